@@ -405,10 +405,11 @@ public class ArenaManager {
 	}
 
 	/**
-	 * This and the setters below change only the file, and only for an existing section. In-memory
-	 * Arena objects keep their old values until loadArenas runs.
+	 * This and the setters below change the named Arena at once, and the file only for an existing
+	 * section.
 	 */
 	public void setLobby(String arenaname, Location loc) {
+		getArena(arenaname).setJoinLocation(loc);
 		File arenafile = new File("plugins/KitPvP/Arenen/Arena.yml");
 		FileConfiguration fc = YamlConfiguration.loadConfiguration(arenafile);
 		if (fc.getString("arenas." + arenaname) != null) {
@@ -422,6 +423,7 @@ public class ArenaManager {
 	}
 
 	public void setSpawn(String arenaname, Location loc) {
+		getArena(arenaname).setStartLocation(loc);
 		File arenafile = new File("plugins/KitPvP/Arenen/Arena.yml");
 		FileConfiguration fc = YamlConfiguration.loadConfiguration(arenafile);
 		if (fc.getString("arenas." + arenaname) != null) {
@@ -435,6 +437,7 @@ public class ArenaManager {
 	}
 
 	public void setEndSpawn(String arenaname, Location loc) {
+		getArena(arenaname).setEndLocation(loc);
 		File arenafile = new File("plugins/KitPvP/Arenen/Arena.yml");
 		FileConfiguration fc = YamlConfiguration.loadConfiguration(arenafile);
 		if (fc.getString("arenas." + arenaname) != null) {
@@ -448,6 +451,8 @@ public class ArenaManager {
 	}
 
 	public void setMap(String arenaname, String Map, String Builder) {
+		getArena(arenaname).setMap(Map);
+		getArena(arenaname).setBuilder(Builder);
 		File arenafile = new File("plugins/KitPvP/Arenen/Arena.yml");
 		FileConfiguration fc = YamlConfiguration.loadConfiguration(arenafile);
 		if (fc.getString("arenas." + arenaname) != null) {
@@ -463,6 +468,7 @@ public class ArenaManager {
 	}
 
 	public void setMinPlayers(String arenaname, String playernumberString) {
+		getArena(arenaname).setMinPlayers(Integer.parseInt(playernumberString));
 		File arenafile = new File("plugins/KitPvP/Arenen/Arena.yml");
 		FileConfiguration fc = YamlConfiguration.loadConfiguration(arenafile);
 		if (fc.getString("arenas." + arenaname) != null) {
@@ -480,6 +486,7 @@ public class ArenaManager {
 	}
 	public void setMaxPlayers(String arenaname, String playernumberString) {
 		
+		getArena(arenaname).setMaxPlayers(Integer.parseInt(playernumberString));
 		File arenafile = new File("plugins/KitPvP/Arenen/Arena.yml");
 		FileConfiguration fc = YamlConfiguration.loadConfiguration(arenafile);
 		if (fc.getString("arenas." + arenaname) != null) {

@@ -1,0 +1,7 @@
+package org.bukkit;
+
+import org.bukkit.entity.Entity;
+
+public interface Chunk {
+    Entity[] getEntities();
+}

@@ -1,0 +1,6 @@
+package org.bukkit.entity;
+
+public enum EntityType {
+    ARROW, BAT, CHICKEN, COW, DROPPED_ITEM, FIREBALL, HORSE, LIGHTNING, PIG_ZOMBIE, PLAYER, PRIMED_TNT, SKELETON, SLIME,
+    WITCH, WOLF, ZOMBIE
+}

@@ -1,0 +1,5 @@
+package org.bukkit.entity;
+
+public interface TNTPrimed extends Explosive {
+    void setFuseTicks(int fuseTicks);
+}

@@ -1,0 +1,7 @@
+package org.bukkit.entity;
+
+public interface Tameable {
+    void setTamed(boolean tame);
+
+    void setOwner(AnimalTamer tamer);
+}

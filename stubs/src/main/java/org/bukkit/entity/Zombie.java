@@ -1,0 +1,4 @@
+package org.bukkit.entity;
+
+public interface Zombie extends Monster {
+}

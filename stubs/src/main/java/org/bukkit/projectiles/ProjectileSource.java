@@ -1,0 +1,7 @@
+package org.bukkit.projectiles;
+
+import org.bukkit.entity.Projectile;
+
+public interface ProjectileSource {
+    <T extends Projectile> T launchProjectile(Class<? extends T> projectile);
+}
