@@ -169,7 +169,6 @@ public class ArenaManager {
 		if (Main.PlayerKits.containsKey(player.getName())) {
 			Main.PlayerKits.remove(player.getName());
 		}
-		ScoreboardHandler.removeScoreboard(player);
 		// Removal happens before the sign update and visibility loops, so those loops count and
 		// see only the remaining players.
 		arena.getPlayers().remove(player.getName());

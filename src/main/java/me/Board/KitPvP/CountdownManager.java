@@ -327,7 +327,6 @@ public class CountdownManager {
                     	  Main.Player.remove(name);
                 		  Player player = Bukkit.getPlayer(name);
                     	  InventoryManager.restoreInventory(player);
-                    	  ScoreboardHandler.removeScoreboard(player);
                     	  PlayerManager.removeLoadingBar(player);
                     	  // Players outside this arena are shown again to each leaving player.
                     	  for (Player x:Bukkit.getOnlinePlayers()){

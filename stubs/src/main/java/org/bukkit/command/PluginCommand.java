@@ -11,12 +11,12 @@ public final class PluginCommand extends Command {
         this.executor = executor;
     }
 
-    /** On false the sender is shown the usage, here the default "/" + name. */
+    /** On false the sender is shown the command's usage, by default "/" and its name. */
     @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
         boolean success = executor.onCommand(sender, this, commandLabel, args);
         if (!success) {
-            sender.sendMessage("/" + commandLabel);
+            sender.sendMessage("/" + getName());
         }
         return success;
     }

@@ -21,10 +21,6 @@ public abstract class PotionEffectType {
         };
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;
