@@ -106,7 +106,7 @@ public class HostEntity implements Entity {
         return this + (customName == null ? "" : " \"" + customName + "\"") + " at " + location + ", health " + health
                 + (item == null ? "" : ", item " + item) + (target == null ? "" : ", targets " + target.getName())
                 + (passenger == null ? "" : ", carries " + passenger) + (fireTicks == 0 ? "" : ", burns " + fireTicks + " ticks")
-                + (variant == null ? "" : ", " + variant) + (tamed ? ", tamed by " + ((Entity) owner).getName() : "")
+                + (variant == null ? "" : ", " + variant) + (tamed ? ", tamed" : "") + (owner == null ? "" : " by " + ((Entity) owner).getName())
                 + (effects.isEmpty() ? "" : ", effects " + effects.values()) + ", equipment " + inventory.describe();
     }
 
