@@ -155,21 +155,32 @@ class KitTest extends ServerTest {
 	}
 
 	@Test
-	void forcefieldFountainAndTheRod() {
-		fight(5, 1, 2);
+	void forcefieldStopsHitsForFourSeconds() {
+		fight(5, 1);
 		String out = run("Bob hold 3", "Bob use", "Carl hit Bob 5", "wait 3", "Carl hit Bob 5");
 		assertEquals(20, player("Bob").getHealth());
 		assertHas(out, "[Bob] (action bar) " + bar(19, 28));
 		assertHas(run("wait 1", "Bob use", "Carl hit Bob 5", "Carl hit Bob 5"), "(Bob has 10.0 health)");
-		out = run("Alice hold 2", "Alice use", "wait 1", "Alice use", "wait 2");
+	}
+
+	@Test
+	void theRodDrawsFlamesAStepFurtherEachTick() {
+		fight(2, 0);
+		String out = run("Bob hold 2", "Bob use", "wait 1", "Bob use", "wait 2");
 		assertEquals(41, count(out, "FLAME particles"));
 		assertHas(out, "(10 FLAME particles at 20.5 65.5 21.0)\n", "(10 FLAME particles at 20.5 65.5 22.0)\n", "at 20.5 65.5 61.0)\n",
-				"[Alice] (action bar) " + bar(10, 1));
+				"[Bob] (action bar) " + bar(10, 1));
 		assertFalse(run("wait 1").contains("FLAME"));
-		out = run("connect Dave", "Dave goto 21 64 21", "Alice goto 20.5 64 31", "Carl hold 3", "Carl use", "wait 3", "Alice goto 20.5 64 20.5", "Carl use");
-		assertHas(effects("Bob"), "SLOW:100t-x1");
-		assertFalse(effects("Alice").contains("SLOW") || effects("Carl").contains("SLOW") || effects("Dave").contains("SLOW"));
-		assertHas(out, "[Carl] (action bar) " + bar(18, 18));
+	}
+
+	@Test
+	void fountainSlowsTheFightersNear() {
+		fight(1, 0, 0);
+		String out = run("connect Dave", "Dave goto 21 64 21", "Alice goto 20.5 64 31", "Bob hold 3", "Bob use", "wait 3",
+				"Alice goto 20.5 64 20.5", "Bob use");
+		assertHas(effects("Carl"), "SLOW:100t-x1");
+		assertFalse(effects("Alice").contains("SLOW") || effects("Bob").contains("SLOW") || effects("Dave").contains("SLOW"));
+		assertHas(out, "[Bob] (action bar) " + bar(18, 18));
 	}
 
 	@Test
