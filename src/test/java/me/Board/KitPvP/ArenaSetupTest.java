@@ -4,17 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 1, 3 to 7 and 21: loading, creating and setting up arenas, join signs, stopping. */
 class ArenaSetupTest extends ServerTest {
-
-	static Location at(double x, double y, double z) {
-		return new Location(Bukkit.getWorld("world"), x, y, z);
-	}
 
 	@Test
 	void arenaAndSignsSurviveARestart() throws Exception {

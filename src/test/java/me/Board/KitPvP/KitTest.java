@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
@@ -29,10 +27,6 @@ class KitTest extends ServerTest {
 	void fight(int... kits) {
 		peace(kits);
 		run("wait 15");
-	}
-
-	static int count(String s, String part) {
-		return s.split(java.util.regex.Pattern.quote(part), -1).length - 1;
 	}
 
 	static String bar(int green, int seconds) {
@@ -111,7 +105,7 @@ class KitTest extends ServerTest {
 		assertHas(run("wait 1"), "(explosion of power 3.0 at 20.5 64.0 20.5)");
 		assertTrue(Main.grenades.isEmpty());
 		assertHas(run("Bob hold 4", "Bob place 20 64 25"), "(#2 PRIMED_TNT spawned at 20.0 64.0 25.0)");
-		assertEquals(Material.AIR, new Location(Bukkit.getWorld("world"), 20, 64, 25).getBlock().getType());
+		assertEquals(Material.AIR, at(20, 64, 25).getBlock().getType());
 		assertEquals(1, Main.tnt.size());
 		for (DamageCause cause : new DamageCause[] {DamageCause.BLOCK_EXPLOSION, DamageCause.ENTITY_EXPLOSION}) {
 			for (String name : new String[] {"Bob", "Carl"}) {

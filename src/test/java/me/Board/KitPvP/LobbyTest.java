@@ -22,7 +22,7 @@ class LobbyTest extends ServerTest {
 	static final String P = "§7[§3KitPvP-Brawl§7] ";
 
 	static Location at(double x, double z) {
-		return new Location(Bukkit.getWorld("world"), x, 64, z);
+		return at(x, 64, z);
 	}
 
 	/** Bob carries his own things: stone in slot 3, a helmet, level 7, speed, facing west. */
@@ -33,10 +33,6 @@ class LobbyTest extends ServerTest {
 		b.setLevel(7);
 		b.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9999, 1));
 		return b;
-	}
-
-	static int count(String out, String part) {
-		return out.split(java.util.regex.Pattern.quote(part), -1).length - 1;
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
@@ -15,7 +14,7 @@ class RoundTest extends ServerTest {
 
 	/** The point c 64 c: the spawn (0.5), lobby (10.5), arena (20.5) and end lobby (30.5). */
 	static Location loc(double c) {
-		return new Location(Bukkit.getWorld("world"), c, 64, c);
+		return at(c, 64, c);
 	}
 
 	static Material block(double c) {
@@ -107,7 +106,7 @@ class RoundTest extends ServerTest {
 		assertEquals(Material.AIR, block(21.5));
 		assertEquals(Material.SANDSTONE, block(22.5));
 		assertEquals(Material.AIR, block(23.5));
-		assertEquals(Material.STONE, new Location(Bukkit.getWorld("world"), 22, 63, 22).getBlock().getType());
+		assertEquals(Material.STONE, at(22, 63, 22).getBlock().getType());
 		assertEquals(2, out.split("\\(cancelled\\)").length - 1, out);
 		run("Alice /kp forceend a1");
 		assertEquals(Material.AIR, block(22.5));

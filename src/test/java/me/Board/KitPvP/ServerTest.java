@@ -12,6 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -77,6 +79,14 @@ abstract class ServerTest {
 		}
 		byte[] all = out.toByteArray();
 		return new String(all, from, all.length - from, StandardCharsets.UTF_8);
+	}
+
+	static Location at(double x, double y, double z) {
+		return new Location(Bukkit.getWorld("world"), x, y, z);
+	}
+
+	static int count(String out, String part) {
+		return out.split(java.util.regex.Pattern.quote(part), -1).length - 1;
 	}
 
 	Player player(String name) {
