@@ -152,7 +152,7 @@ public class Host implements Server, PluginManager, BukkitScheduler {
     }
 
     private void act(String[] a, String line) {
-        HostEntity actor = a[0].matches("\\d+") ? world.entity(Integer.parseInt(a[0])) : players.get(a[0]);
+        HostEntity actor = entity(a[0]);
         HostPlayer p = actor instanceof HostPlayer ? (HostPlayer) actor : null;
         if (a[1].startsWith("/")) {
             String[] words = line.substring(line.indexOf('/') + 1).trim().split("\\s+");
@@ -250,7 +250,7 @@ public class Host implements Server, PluginManager, BukkitScheduler {
             }
             break;
         case "hit":
-            HostEntity victim = a[2].matches("\\d+") ? world.entity(Integer.parseInt(a[2])) : players.get(a[2]);
+            HostEntity victim = entity(a[2]);
             EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(actor, victim, DamageCause.ENTITY_ATTACK, d(a[3]));
             if (fire(hit)) {
                 victim.damage(hit.getDamage(), actor);
@@ -291,6 +291,11 @@ public class Host implements Server, PluginManager, BukkitScheduler {
             return false;
         }
         return true;
+    }
+
+    /** An entity's number, else a player's name. */
+    private HostEntity entity(String who) {
+        return who.matches("\\d+") ? world.entity(Integer.parseInt(who)) : players.get(who);
     }
 
     private Location at(String[] a, int i) {

@@ -3,11 +3,9 @@ package org.bukkit.material;
 import org.bukkit.Material;
 
 public class MaterialData implements Cloneable {
-    private final Material type;
     private final byte data;
 
     public MaterialData(Material type, byte data) {
-        this.type = type;
         this.data = data;
     }
 
