@@ -179,7 +179,7 @@ public class ArenaManager {
 			if (arena.getName().equals(arenaname)) {
 				Sign s = (Sign) l.getBlock().getState();
 				s.setLine(2, arena.getPlayers().size() + "/" + arena.getMaxPlayers());
-				if (!arena.isFull()) {
+				if (!arena.isFull() && !arena.isInGame()) {
 					s.setLine(3, "§aClick to join!");
 				}
 				s.update();
@@ -206,11 +206,11 @@ public class ArenaManager {
 			ScoreboardHandler.updateScoreboard(arena);
 		}
 
-		// Counts the remaining players whose status is "Ingame". Every remaining name needs an
-		// entry in Main.Player, or get returns null.
+		// Counts the remaining players whose status is "Ingame" or "Peace". Every remaining name
+		// needs an entry in Main.Player, or get returns null.
 		int i = 0;
 		for (String pname : arena.getPlayers()) {
-			if (Main.Player.get(pname).equals("Ingame")) {
+			if (Main.Player.get(pname).equals("Ingame") || Main.Player.get(pname).equals("Peace")) {
 				i++;
 			}
 		}
@@ -285,11 +285,10 @@ public class ArenaManager {
 			arena.setInGame(true);
 			Location loc = arena.getEndLocation();
 			ArrayList<String> a1 = new ArrayList<String>();
-			// This collects every "Ingame" entry in Main.Player, not only this arena's players. A
-			// win message is sent only when exactly one such entry exists.
-			for (Map.Entry<String, String> e : Main.Player.entrySet()) {
-				String name = e.getKey();
-				String status = e.getValue();
+			// This collects this arena's "Ingame" players. A win message is sent only when exactly
+			// one is left.
+			for (String name : arena.getPlayers()) {
+				String status = Main.Player.get(name);
 				if (status.equals("Ingame")) {
 					a1.add(name);
 				}

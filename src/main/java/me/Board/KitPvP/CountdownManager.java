@@ -22,16 +22,6 @@ import org.bukkit.potion.PotionEffectType;
  */
 public class CountdownManager {
  
-    /**
-     * One counter shared by every countdown and every arena; each start method overwrites it.
-     */
-    private static int seconds;
- 
-    /**
-     * Same list object as Main.Times, so each clear and refill here also changes Main.Times.
-     */
-    final static ArrayList<Integer> timesToBroadcast = Main.Times;
- 
     @SuppressWarnings("deprecation")
 	public static void startGame(int seconds1,Arena arena) {
  
@@ -39,9 +29,8 @@ public class CountdownManager {
         // player count.
         if (!arena.runningCountdownLobby() && arena.getPlayers().size() >= arena.getMinPlayers()) {
  
-            seconds = seconds1;
             arena.setRunningCountdownLobby(true);
-            timesToBroadcast.clear();
+            ArrayList<Integer> timesToBroadcast = new ArrayList<Integer>();
             timesToBroadcast.add(60);
             timesToBroadcast.add(30);
             timesToBroadcast.add(10);
@@ -56,6 +45,7 @@ public class CountdownManager {
             // delay and period are 20 ticks, one second at normal tick rate.
             arena.setTaskID(Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("KitPvP"), new Runnable(){
         	 
+        		   private int seconds = seconds1;
         		   @Override
         		   public void run(){
         	 
@@ -120,9 +110,8 @@ public class CountdownManager {
     	// Only one in-game countdown per arena; the minimum player count applies only when it
     	// starts.
     	if(!arena.runningCountdownIngame() && arena.getPlayers().size() >= arena.getMinPlayers()){
-    		seconds = secondsIN;
     		 arena.setRunningCountdownIngame(true);
-    		 timesToBroadcast.clear();
+    		 ArrayList<Integer> timesToBroadcast = new ArrayList<Integer>();
     		 timesToBroadcast.add(600);
     		 timesToBroadcast.add(540);
     		 timesToBroadcast.add(480);
@@ -147,6 +136,7 @@ public class CountdownManager {
              timesToBroadcast.add(1);
               
              arena.setTaskID(Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("KitPvP"), new Runnable() {
+          		   private int seconds = secondsIN;
           		   @Override
           		   public void run() {
 
@@ -206,9 +196,8 @@ public class CountdownManager {
     public static void startPeace(int secondsPeace,Arena arena){
     	// Starts with a single player, unlike the lobby countdown.
     	if(!arena.runningCountdownPeace() && arena.getPlayers().size() >= 1){
-            seconds = secondsPeace;
             arena.setRunningCountdownPeace(true);
-            timesToBroadcast.clear();
+            ArrayList<Integer> timesToBroadcast = new ArrayList<Integer>();
             timesToBroadcast.add(15);
             timesToBroadcast.add(10);
             timesToBroadcast.add(3);
@@ -218,6 +207,7 @@ public class CountdownManager {
        
             arena.setTaskID(Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("KitPvP"), new Runnable(){
         	 
+        		   private int seconds = secondsPeace;
         		   @Override
         		   public void run(){
         	 
@@ -262,8 +252,6 @@ public class CountdownManager {
 					   	// both marked running after this tick.
 					   	arena.setRunningCountdownPeace(false);
 					   	if(!arena.runningCountdownIngame()){
-					   	// startInGame resets the shared counter to 600; the decrement below then
-					   	// runs once more, so the first in-game tick sees 599.
 					   	startInGame(600,arena);
 					   	}
 					   }
@@ -290,8 +278,7 @@ public class CountdownManager {
         
     	
        
-        seconds = secondsEnd;
-        timesToBroadcast.clear();
+        ArrayList<Integer> timesToBroadcast = new ArrayList<Integer>();
         timesToBroadcast.add(20);
         timesToBroadcast.add(10);
         timesToBroadcast.add(5);
@@ -304,6 +291,7 @@ public class CountdownManager {
        // this phase.
        arena.setRunningCountdownEnd(true);
        arena.setTaskID(Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("KitPvP"), new Runnable() {
+  		   private int seconds = secondsEnd;
   		   @Override
   		   public void run() {
 

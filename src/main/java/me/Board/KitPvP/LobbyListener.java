@@ -195,9 +195,8 @@ public class LobbyListener implements Listener {
 						}
 					} else 
 					if (e.getItem().getType() == Material.ARROW){
-					// Only lobby players leave through the arrow; spectators get the cancel and
-					// nothing else.
-					if (PlayerManager.isInLobby(p)){
+					// Lobby players and spectators leave through the arrow.
+					if (PlayerManager.isInLobby(p) || PlayerManager.isSpectator(p)){
 						if (ArenaManager.get(p) != null){
 							ArenaManager.getManager().removePlayer(p);	
 						}

@@ -10,8 +10,8 @@ import org.bukkit.scoreboard.ScoreboardManager;
 public class ScoreboardHandler {
    /**
     * Builds a fresh sidebar on each call, and every arena player gets the same board. Lines sort
-    * by score from highest to lowest: the title at 0, the total arena size at -1 (dead players
-    * included), the separator at -2, then living names from -3 down.
+    * by score from highest to lowest: the title at 0, the count of living players at -1, the
+    * separator at -2, then living names from -3 down.
     */
    public static void updateScoreboard(Arena arena) {
       ScoreboardManager sm = Bukkit.getScoreboardManager();
@@ -20,7 +20,6 @@ public class ScoreboardHandler {
       o.setDisplayName("§7[§3KitPvP-Brawl§7]");
       o.setDisplaySlot(DisplaySlot.SIDEBAR);
       o.getScore("§7Players remaining:").setScore(0);
-      o.getScore(Integer.toString(arena.getPlayers().size())).setScore(-1);
       o.getScore("§3----------------").setScore(-2);
       int i = -3;
 
@@ -31,6 +30,7 @@ public class ScoreboardHandler {
          }
          Bukkit.getPlayer(playername).setScoreboard(s);
       }
+      o.getScore(Integer.toString(-3 - i)).setScore(-1);
 
    }
 

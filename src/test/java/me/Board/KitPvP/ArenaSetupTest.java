@@ -82,7 +82,7 @@ class ArenaSetupTest extends ServerTest {
 	@Test
 	void stopGivesBackInventoriesAndBlocks() {
 		arena();
-		run("Bob give DIAMOND_SWORD", "Bob goto 5.5 64 5.5", "Bob /kp join a1", "Carl /kp join a1", "wait 76", "Bob hold 6",
+		run("Bob give DIAMOND_SWORD", "Bob goto 5.5 64 5.5", "Bob /kp join a1", "Carl /kp join a1", "wait 77", "Bob hold 6",
 				"Bob place 21 64 21");
 		assertEquals(Material.SANDSTONE, at(21, 64, 21).getBlock().getType());
 		run("stop");

@@ -26,7 +26,7 @@ class KitTest extends ServerTest {
 	/** As peace, then in game. */
 	void fight(int... kits) {
 		peace(kits);
-		run("wait 15");
+		run("wait 16");
 	}
 
 	static String bar(int green, int seconds) {
@@ -45,7 +45,7 @@ class KitTest extends ServerTest {
 	void abilityWaitsOutItsCooldown() {
 		peace(2, 0);
 		assertFalse(run("Bob hold 3", "Bob use").contains("spawned"));
-		String out = run("wait 15", "Bob use", "wait 4", "Bob use");
+		String out = run("wait 16", "Bob use", "wait 4", "Bob use");
 		assertEquals(1, count(out, "FIREBALL spawned"), out);
 		assertHas(out, "[Bob] (action bar) " + bar(16, 4));
 		assertHas(run("wait 1", "Bob use"), "(#2 FIREBALL spawned at 20.5 65.62 20.5)");

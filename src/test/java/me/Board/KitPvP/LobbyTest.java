@@ -81,8 +81,10 @@ class LobbyTest extends ServerTest {
 		arena();
 		run("Alice /kp setmap a1 Castle Ann", "Bob /kp join a1");
 		assertFalse(run("wait 5").contains("until the game starts"));
-		String out = run("Carl /kp join a1", "wait 46");
+		String out = run("Carl /kp join a1", "wait 20", "connect Dave", "connect Eve", "Alice /kp create a2", "Dave /kp join a2", "Eve /kp join a2", "wait 26");
 		String c = "[Carl] §f§7> [§3KitPvP-Brawl§7] ";
+		assertEquals(1, count(out, c + "§a60 seconds"));
+		assertHas(out, "[Dave] §f§7> [§3KitPvP-Brawl§7] §a60 seconds");
 		assertHas(out, c + "§a60 seconds §7until the game starts!", c + "§a30 seconds", c + "§a15 seconds", c + "§7Map:§6 Castle",
 				c + "§7Builder:§6 Ann", "[Bob] §f§7> [§3KitPvP-Brawl§7] §7Map:§6 Castle");
 		assertEquals(15, player("Bob").getLevel());
@@ -91,6 +93,9 @@ class LobbyTest extends ServerTest {
 		run("wait 1");
 		assertEquals("Peace Peace", Main.Player.get("Bob") + " " + Main.Player.get("Carl"));
 		assertEquals(at(20.5, 20.5), player("Carl").getLocation());
+		assertEquals("Lobby 20", Main.Player.get("Dave") + " " + player("Dave").getLevel());
+		run("wait 20");
+		assertEquals("Peace", Main.Player.get("Dave"));
 	}
 
 	@Test
@@ -162,11 +167,16 @@ class LobbyTest extends ServerTest {
 	}
 
 	@Test
-	void leavingInGameUpdatesTheSidebar() {
+	void leavingMidRoundLeavesTheOthersFighting() {
 		arena();
-		run("connect Dave", "Bob /kp join a1", "Carl /kp join a1", "Dave /kp join a1", "wait 76");
-		assertHas(run("Dave /kp leave", "show Bob", "show Dave"),
-				"sidebar [§7[§3KitPvP-Brawl§7], §7Players remaining:, 2, §3----------------, Bob, Carl]", "sidebar [], cannot see []");
+		run("Alice give SIGN", "Alice place 3 64 3", "Alice /kp setsign a1", "Alice use 3 64 3", "connect Dave", "connect Eve");
+		run("Alice /kp join a1", "Bob /kp join a1", "Carl /kp join a1", "Dave /kp join a1", "Eve /kp join a1", "wait 63", "Eve /kp leave");
+		assertEquals("Peace", Main.Player.get("Bob"));
+		String side = "sidebar [§7[§3KitPvP-Brawl§7], §7Players remaining:, ";
+		assertHas(run("wait 14", "Dave /kp leave", "show Bob", "show Dave"), side + "3, §3----------------, Alice, Bob, Carl]", "sidebar [], cannot see []");
+		assertHas(run("Bob hit Carl 100", "show Bob"), side + "2, §3----------------, Alice, Bob]");
+		assertHas(run("Carl hold 8", "Carl use", "sign 3 64 3"), "[Carl] " + P + "You left this arena!", "§cArena is ingame!]");
+		assertEquals(Arrays.asList("Alice", "Bob"), ArenaManager.getManager().getArena("a1").getPlayers());
 	}
 
 	@Test
@@ -184,7 +194,7 @@ class LobbyTest extends ServerTest {
 			Player b = player("Bob");
 			assertEquals("20.0 20 SANDSTONE", b.getHealth() + " " + b.getFoodLevel() + " " + b.getInventory().getItem(2).getType());
 			assertEquals(Material.AIR, b.getWorld().getBlockAt(at(40, 40)).getType());
-			run("wait 76", "Carl hit Bob 100");
+			run("wait 77", "Carl hit Bob 100");
 		}
 	}
 
@@ -195,7 +205,7 @@ class LobbyTest extends ServerTest {
 		assertHas(run("Bob quit", "wait 1"), "[Carl] §f" + P + "Player§6 Bob §7left the arena!", "[Carl] §f§6The countdown has been §ccanceled");
 		assertEquals(Arrays.asList("Carl"), ArenaManager.getManager().getArena("a1").getPlayers());
 		assertNull(Main.Player.get("Bob"));
-		run("connect Bob", "Bob /kp join a1", "wait 76");
+		run("connect Bob", "Bob /kp join a1", "wait 77");
 		assertHas(run("Carl quit"), "[Bob] " + P + "§6   Bob §6won the game!");
 		assertEquals("Lobby", Main.Player.get("Bob"));
 		assertEquals(Arrays.asList("Bob"), ArenaManager.getManager().getArena("a1").getPlayers());

@@ -67,14 +67,14 @@ class RoundTest extends ServerTest {
 		assertEquals(20.0, player("Carl").getHealth());
 		assertEquals(Material.AIR, block(21.5));
 		assertHas(out, "sidebar [§7[§3KitPvP-Brawl§7], §7Players remaining:, 2, §3----------------, Bob, Carl]", "§cArena is ingame!]");
-		out = run("wait 15");
-		assertHas(out, "The peace phase ends now!");
+		out = run("wait 16");
+		assertHas(out, "15 seconds §7until the peace phase ends!", "The peace phase ends now!");
 		assertEquals("Ingame", Main.Player.get("Bob"));
-		out = run("wait 600");
-		assertHas(out, "300 seconds §7until the game ends!", "1 second §7until the game ends!", "The fight ends now!");
+		out = run("wait 601");
+		assertHas(out, "600 seconds §7until the game ends!", "1 second §7until the game ends!", "The fight ends now!");
 		assertEquals(loc(30.5), player("Bob").getLocation());
 		assertEquals(Material.ARROW, slot("Bob", 8));
-		assertHas(run("wait 20", "sign 3 64 3"), "The lobby restarts in", "a1, 0/16, §aClick to join!]");
+		assertHas(run("wait 21", "sign 3 64 3"), "The lobby restarts in §a20 seconds", "a1, 0/16, §aClick to join!]");
 		assertEquals(loc(0.5), player("Bob").getLocation());
 		assertEquals(Material.GOLDEN_APPLE, slot("Bob", 0));
 		assertTrue(Main.Player.isEmpty());
@@ -84,15 +84,16 @@ class RoundTest extends ServerTest {
 	@Test
 	void lethalHitMakesAHiddenFlyingSpectatorAndTheLastOneWins() {
 		arena();
-		run("Alice /kp join a1", "Bob /kp join a1", "Carl /kp join a1", "wait 76");
+		run("connect Dave", "connect Eve", "Alice /kp create a2", "Dave /kp join a2", "Eve /kp join a2", "Alice /kp join a1", "Bob /kp join a1",
+				"Carl /kp join a1", "wait 77");
 		String out = run("Bob hit Carl 3", "Bob hit Carl 21.5", "show Bob");
-		assertHas(out, "(Carl has 17.0 health)", "§6Carl§a was killed by", "Alice, Bob], cannot see [Carl]");
+		assertHas(out, "(Carl has 17.0 health)", "§6Carl§a was killed by", "2, §3----------------, Alice, Bob], cannot see [Carl, Dave, Eve]");
 		assertEquals("Dead", Main.Player.get("Carl"));
 		assertTrue(player("Carl").getAllowFlight());
 		assertEquals(Material.ARROW, slot("Carl", 8));
 		assertNull(player("Carl").getInventory().getItem(2));
 		out = run("Bob hit Alice 30", "show Alice");
-		assertHas(out, "§6Alice§a was killed", "   Bob §6won the game!", "cannot see []");
+		assertHas(out, "§6Alice§a was killed", "   Bob §6won the game!", "cannot see [Dave, Eve]");
 		assertEquals(loc(30.5), player("Carl").getLocation());
 		assertFalse(player("Carl").getAllowFlight());
 		assertEquals("Lobby", Main.Player.get("Bob"));
@@ -101,7 +102,7 @@ class RoundTest extends ServerTest {
 	@Test
 	void onlySandstoneIsBuiltAndEveryChangeIsPutBack() {
 		round();
-		String out = run("wait 15", "Bob hold 6", "Bob place 21 64 21", "Bob place 22 64 22", "Bob hold 0", "Bob place 23 64 23",
+		String out = run("wait 16", "Bob hold 6", "Bob place 21 64 21", "Bob place 22 64 22", "Bob hold 0", "Bob place 23 64 23",
 				"Bob hold 5", "Bob break 21 64 21", "Bob break 22 63 22");
 		assertEquals(Material.AIR, block(21.5));
 		assertEquals(Material.SANDSTONE, block(22.5));
@@ -115,7 +116,7 @@ class RoundTest extends ServerTest {
 	@Test
 	void summonedMobsSpareTheirOwnerAndTurnOnAttackers() {
 		round();
-		String out = run("wait 15", "Carl goto 20.5 64 20.5 0 60", "Carl hold 2", "Carl use", "Bob hold 2", "Bob use", "1 target Carl");
+		String out = run("wait 16", "Carl goto 20.5 64 20.5 0 60", "Carl hold 2", "Carl use", "Bob hold 2", "Bob use", "1 target Carl");
 		assertHas(out, "(#1 ZOMBIE spawned at 20.0 64.0 21.0)", "(#2 ZOMBIE spawned", "(cancelled)");
 		assertFalse(out.contains("targets"), out);
 		assertHas(run("Bob hit Carl 1"), "(#1 ZOMBIE targets Bob)");
@@ -130,7 +131,7 @@ class RoundTest extends ServerTest {
 	void guardianKitTntAndFireballsLeaveTheTerrain() {
 		arena();
 		run("Alice /kp join a1", "Bob /kp join a1", "Carl /kp join a1", "Alice use", "Alice pick 2", "Bob use", "Bob pick 6", "Carl use",
-				"Carl pick 7", "wait 76");
+				"Carl pick 7", "wait 77");
 		String out = run("Bob hold 4", "Bob place 23 64 23", "Carl goto 20.5 64 20.5 0 60", "Carl hold 2", "Carl use", "Alice goto 20.5 63 20.5",
 				"Alice hold 3", "Alice use", "3 target Carl", "Bob hit Carl 1");
 		assertHas(out, "(#1 PRIMED_TNT spawned", "(#3 SKELETON spawned", "(#4 FIREBALL spawned", "(#3 SKELETON targets Bob)");
