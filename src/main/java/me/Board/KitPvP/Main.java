@@ -29,7 +29,6 @@ public class Main extends JavaPlugin {
     * "Dead" and "Peace".
     */
    public static HashMap<String, String> Player;
-   public static ArrayList<Integer> Times;
    public static HashMap<String, Integer> forcefields;
    public static HashMap<String, String> PlayerKits;
    public static HashMap<String, String> PrePlayerKits;
@@ -78,7 +77,6 @@ public class Main extends JavaPlugin {
 
    static {
       Player = new HashMap<>();
-      Times = new ArrayList<>();
       forcefields = new HashMap<>();
       PlayerKits = new HashMap<>();
       PrePlayerKits = new HashMap<>();
