@@ -353,11 +353,6 @@ public class Host implements Server, PluginManager, BukkitScheduler {
     }
 
     @Override
-    public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        return scheduleSyncRepeatingTask(plugin, task, delay, period);
-    }
-
-    @Override
     public void cancelTask(int taskId) {
         timings.remove(taskId);
         tasks.remove(taskId);

@@ -214,8 +214,9 @@ public class ArenaManager {
 				i++;
 			}
 		}
-		// One or zero fighters left ends the round. The leave message is sent in both branches.
-		if (i <= 1 && arena.isInGame()) {
+		// One or zero fighters left ends the round, unless its end phase already runs. The leave
+		// message is sent in both branches.
+		if (i <= 1 && arena.isInGame() && !arena.runningCountdownEnd()) {
 			MessageManager.getInstance().sendInGamePlayersMessage(Main.prefix + "Player§6 " + player.getName() + " §7left the arena!", arena);
 
 			ArenaManager.getManager().endArena(arena.getName());

@@ -16,23 +16,19 @@ import org.bukkit.util.Vector;
 
 public class ClipBoard {
 	/**
-	 * Both countdown methods read and write this one static counter, in whole seconds, and
-	 * decrement it once per tick.
-	 */
-	private static int seconds;
-
-	/**
 	 * This does nothing while a lobby countdown runs or when there are too few players. Otherwise
-	 * it ticks every 20 server ticks (one second), starting after one second.
+	 * it ticks every 20 server ticks (one second), starting after one second, with a counter in
+	 * whole seconds of its own.
 	 */
 	public static void startGame(int seconds1, final Arena arena) {
 		if (arena.runningCountdownLobby() || arena.getPlayers().size() < arena.getMinPlayers())
 			return;
 
 		arena.setRunningCountdownLobby(true);
-		seconds = seconds1;
 
 		arena.setTaskID(Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.plugin, new Runnable() {
+			private int seconds = seconds1;
+
 			public void run() {
 
 				if ((seconds == 60) || (seconds == 45) || (seconds == 30)) {
@@ -41,7 +37,7 @@ public class ClipBoard {
 					arena.sendMessage("§6Spiel startet in §a" + seconds + " Sekunden§6!");
 					arena.sendMessage("§aMap: " + arena.getMap());
 					arena.sendMessage("§aErbauer: " + arena.getBuilder());
-				} else if ((seconds == 5) || (seconds == 4) || (seconds == 3) || (seconds == 2) || (seconds == 0)) {
+				} else if ((seconds == 5) || (seconds == 4) || (seconds == 3) || (seconds == 2) || (seconds == 1)) {
 					arena.sendMessage("§6Spiel startet in §a" + seconds + " Sekunden§6!");
 					for (String p : arena.getPlayers()) {
 						Player player = Bukkit.getPlayer(p);
@@ -73,46 +69,48 @@ public class ClipBoard {
 	}
 
 	/**
-	 * The counter is set before the guard, so even a rejected call resets it. The task starts with
-	 * no delay and decrements before it displays anything, so starting at 61 shows 60 first.
+	 * The task starts with no delay and decrements its own counter before it displays anything,
+	 * so starting at 61 shows 60 first.
 	 */
 	public static void startCountdown(final Arena arena, int secondsg) {
-		seconds = secondsg;
 		if (arena.runningCountdownLobby() || arena.getPlayers().size() < arena.getMinPlayers())
 			return;
 		arena.setRunningCountdownLobby(true);
-		arena.setTaskID(Bukkit.getScheduler().scheduleAsyncRepeatingTask(Bukkit.getPluginManager().getPlugin("KitPvP"),
+		arena.setTaskID(Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("KitPvP"),
 				new Runnable() {
+					private int seconds = secondsg;
+
 					public void run() {
 						// If the arena drops below its minimum player count, the task cancels
 						// itself and announces the interruption.
 						if (arena.getPlayers().size() >= arena.getMinPlayers()) {
 							seconds--;
+							if ((seconds == 60) || (seconds == 45) || (seconds == 30))
+								arena.sendMessage("§6Spiel startet in §a" + seconds + " Sekunden§6!");
+							else if (seconds == 15) {
+								arena.sendMessage("§6Spiel startet in §a" + seconds + " Sekunden§6!");
+								arena.sendMessage("§aMap: " + arena.getMap());
+								arena.sendMessage("§aErbauer: " + arena.getBuilder());
+							} else if ((seconds == 5) || (seconds == 4) || (seconds == 3) || (seconds == 2)
+									|| (seconds == 1))
+								arena.sendMessage("§6Spiel startet in §a" + seconds + " Sekunden§6!");
 							for (String p : arena.getPlayers()) {
 								Player player = Bukkit.getPlayer(p);
 								player.setLevel(seconds);
-								if ((seconds == 60) || (seconds == 45) || (seconds == 30))
-									arena.sendMessage("§6Spiel startet in §a" + seconds + " Sekunden§6!");
-								else if (seconds == 15) {
-									arena.sendMessage("§6Spiel startet in §a" + seconds + " Sekunden§6!");
-									arena.sendMessage("§aMap: " + arena.getMap());
-									arena.sendMessage("§aErbauer: " + arena.getBuilder());
-								} else if ((seconds == 5) || (seconds == 4) || (seconds == 3) || (seconds == 2)
-										|| (seconds == 1)) {
-									arena.sendMessage("§6Spiel startet in §a" + seconds + " Sekunden§6!");
+								if ((seconds >= 1) && (seconds <= 5))
 									player.playSound(player.getEyeLocation(), Sound.NOTE_PLING, 10.0F, 1.0F);
-								} else if (seconds == 0) {
-									// At zero the arena is started and this countdown is
-									// cancelled, and the XP bar is cleared.
-									ArenaManager.getManager().startArena(arena.getName());
-									Bukkit.getScheduler().cancelTask(arena.getTaskID());
-									player.setLevel(0);
+								else if (seconds == 0)
 									player.setExp(0.0F);
-								}
+							}
+							// At zero this countdown is cancelled, then the arena is started once.
+							if (seconds == 0) {
+								Bukkit.getScheduler().cancelTask(arena.getTaskID());
+								ArenaManager.getManager().startArena(arena.getName());
 							}
 							return;
 						}
 						Bukkit.getScheduler().cancelTask(arena.getTaskID());
+						arena.setRunningCountdownLobby(false);
 						arena.sendMessage(Main.prefix
 								+ "§6Der Countdown wurde unterbrochen da ein Spieler das Spiel verlassen hat!");
 					}

@@ -107,9 +107,8 @@ public class CountdownManager {
     }
     
     public  static void startInGame(int secondsIN,Arena arena){
-    	// Only one in-game countdown per arena; the minimum player count applies only when it
-    	// starts.
-    	if(!arena.runningCountdownIngame() && arena.getPlayers().size() >= arena.getMinPlayers()){
+    	// Only one in-game countdown per arena; like the peace phase, it starts with a single player.
+    	if(!arena.runningCountdownIngame() && arena.getPlayers().size() >= 1){
     		 arena.setRunningCountdownIngame(true);
     		 ArrayList<Integer> timesToBroadcast = new ArrayList<Integer>();
     		 timesToBroadcast.add(600);

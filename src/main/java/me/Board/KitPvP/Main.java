@@ -101,6 +101,7 @@ public class Main extends JavaPlugin {
    }
 
    public void onEnable() {
+      plugin = this;
       this.getCommand("kp").setExecutor(new Command_KP());
       ArenaManager.getManager().loadArenas();
       Bukkit.getServer().getPluginManager().registerEvents(new KitListener(), this);

@@ -52,7 +52,8 @@ public class ScoreboardHandler {
             o.setDisplaySlot(DisplaySlot.BELOW_NAME);
             double health = p.getHealth();
             char heart = 10084;
-            o.getScore(health + " " + heart).setScore(0);
+            o.setDisplayName(String.valueOf(heart));
+            o.getScore(p.getName()).setScore((int) health);
             p.setScoreboard(s);
          }
       }

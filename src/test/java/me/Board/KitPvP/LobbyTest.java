@@ -169,11 +169,13 @@ class LobbyTest extends ServerTest {
 	@Test
 	void leavingMidRoundLeavesTheOthersFighting() {
 		arena();
-		run("Alice give SIGN", "Alice place 3 64 3", "Alice /kp setsign a1", "Alice use 3 64 3", "connect Dave", "connect Eve");
+		run("Alice give SIGN", "Alice place 3 64 3", "Alice /kp setsign a1", "Alice use 3 64 3", "connect Dave", "connect Eve",
+				"Alice /kp setmin a1 5");
 		run("Alice /kp join a1", "Bob /kp join a1", "Carl /kp join a1", "Dave /kp join a1", "Eve /kp join a1", "wait 63", "Eve /kp leave");
 		assertEquals("Peace", Main.Player.get("Bob"));
 		String side = "sidebar [§7[§3KitPvP-Brawl§7], §7Players remaining:, ";
 		assertHas(run("wait 14", "Dave /kp leave", "show Bob", "show Dave"), side + "3, §3----------------, Alice, Bob, Carl]", "sidebar [], cannot see []");
+		assertHas(run("wait 1"), "[Bob] §f§7> [§3KitPvP-Brawl§7] §6600 seconds §7until the game ends!");
 		assertHas(run("Bob hit Carl 100", "show Bob"), side + "2, §3----------------, Alice, Bob]");
 		assertHas(run("Carl hold 8", "Carl use", "sign 3 64 3"), "[Carl] " + P + "You left this arena!", "§cArena is ingame!]");
 		assertEquals(Arrays.asList("Alice", "Bob"), ArenaManager.getManager().getArena("a1").getPlayers());

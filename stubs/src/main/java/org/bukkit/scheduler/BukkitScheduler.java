@@ -5,8 +5,5 @@ import org.bukkit.plugin.Plugin;
 public interface BukkitScheduler {
     int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
 
-    @Deprecated
-    int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
-
     void cancelTask(int taskId);
 }
