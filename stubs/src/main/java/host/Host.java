@@ -21,6 +21,7 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
@@ -76,6 +77,28 @@ public class Host implements Server, PluginManager, BukkitScheduler {
     private long tick;
     /** Exceptions the plug-in threw into the server, each logged. */
     public int errors;
+    /** The server's console: it may run every command. */
+    private final CommandSender console = new CommandSender() {
+        @Override
+        public void sendMessage(String message) {
+            System.out.println("[console] " + message);
+        }
+
+        @Override
+        public Server getServer() {
+            return Host.this;
+        }
+
+        @Override
+        public String getName() {
+            return "CONSOLE";
+        }
+
+        @Override
+        public boolean hasPermission(String permission) {
+            return true;
+        }
+    };
 
     @SuppressWarnings("unchecked")
     public Host() throws ReflectiveOperationException {
@@ -157,11 +180,12 @@ public class Host implements Server, PluginManager, BukkitScheduler {
         if (a[1].startsWith("/")) {
             String[] words = line.substring(line.indexOf('/') + 1).trim().split("\\s+");
             PluginCommand command = commands.get(words[0].toLowerCase());
+            CommandSender sender = a[0].equals("console") ? console : p;
             try {
-                command.execute(p, words[0], Arrays.copyOfRange(words, 1, words.length));
+                command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
             } catch (RuntimeException e) {
                 log(e);
-                p.sendMessage("§cAn internal error occurred while attempting to perform this command");
+                sender.sendMessage("§cAn internal error occurred while attempting to perform this command");
             }
             return;
         }

@@ -13,7 +13,11 @@ public class Command_KP implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-		// Every branch treats the sender as a player.
+		// Every branch treats the sender as a player, so the console is refused.
+		if (!(sender instanceof Player)) {
+			MessageManager.getInstance().isConsole(sender);
+			return true;
+		}
 		Player p = (Player) sender;
 		if (args.length == 0) {
 			PlayerManager.sendMenu(p);
@@ -198,10 +202,15 @@ public class Command_KP implements CommandExecutor {
 			}
 		} else if (args[0].equalsIgnoreCase("setmin")) {
 			if (args.length == 3) {
-				// A non-numeric value throws NumberFormatException here, before the arena and
-				// permission checks. The value must be at least 2, and the raw string is what gets
-				// stored.
-				int i = Integer.parseInt(args[2]);
+				// A non-numeric value is refused with the usage, before the arena and permission
+				// checks. The value must be at least 2, and the raw string is what gets stored.
+				int i;
+				try {
+					i = Integer.parseInt(args[2]);
+				} catch (NumberFormatException e) {
+					MessageManager.getInstance().sendInvalidArgs(sender, "setmin", "<ArenaName> <number>");
+					return false;
+				}
 				if (ArenaManager.getManager().getArena(args[1]) != null) {
 					if (p.hasPermission("kp.admin")) {
 						if (i > 1) {
@@ -225,7 +234,13 @@ public class Command_KP implements CommandExecutor {
 		} else if (args[0].equalsIgnoreCase("setmax")) {
 			if (args.length == 3) {
 				// This has the same parsing and minimum-of-2 rule as setmin.
-				int i = Integer.parseInt(args[2]);
+				int i;
+				try {
+					i = Integer.parseInt(args[2]);
+				} catch (NumberFormatException e) {
+					MessageManager.getInstance().sendInvalidArgs(sender, "setmax", "<ArenaName> <number>");
+					return false;
+				}
 				if (ArenaManager.getManager().getArena(args[1]) != null) {
 					if (p.hasPermission("kp.admin")) {
 						if (i > 1) {

@@ -234,16 +234,17 @@ public class GameListener implements Listener {
 				if (en instanceof Player) {
 					Player enp = (Player) en;
 					if (Main.Player.containsKey(enp.getName()) && Main.Player.get(enp.getName()).equals("Ingame")) {
-						// Reversing velocity pushes a spectator away from ingame players within 5
-						// blocks in each axis.
+						// Reversing velocity once pushes a spectator away from the ingame players
+						// within 5 blocks in each axis.
 						p.setVelocity(p.getVelocity().multiply(-1));
+						break;
 					}
 				}
 			}
 		}
 		if (PlayerManager.hasKit(p, "Guardian") && PlayerManager.isIngame(p)) {
 			Location loc = p.getLocation();
-			if (loc.getBlock().getType().equals(Material.WATER)) {
+			if (loc.getBlock().getType().equals(Material.WATER) || loc.getBlock().getType().equals(Material.STATIONARY_WATER)) {
 				// Strength at amplifier 1 for 60 ticks. Each move while standing in water
 				// refreshes it.
 				p.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 60, 1));

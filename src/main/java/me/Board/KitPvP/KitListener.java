@@ -216,7 +216,7 @@ public class KitListener implements Listener{
 					e.setCancelled(true);
 					if(PlayerManager.ItemisReloaded(e.getItem(), p, 180)){
 						Block targetblock = p.getTargetBlock(null, 10);
-						if(targetblock != null){
+						if(!targetblock.getType().equals(Material.AIR)){
 							// The mob spawns one block above the targeted block, so it stands on
 							// top of it instead of inside it.
 							Location targetLocation = targetblock.getLocation().add(0, 1, 0);
@@ -245,7 +245,7 @@ public class KitListener implements Listener{
 					e.setCancelled(true);
 					if(PlayerManager.ItemisReloaded(e.getItem(), p, 10)){
 						Block targetblock = p.getTargetBlock(null, 25);
-						if(targetblock != null){
+						if(!targetblock.getType().equals(Material.AIR)){
 							Location targetLocation = targetblock.getLocation().add(0, 1, 0);
 							p.getWorld().strikeLightning(targetLocation);
 							if(!Main.ReloadItems.containsKey(p.getName())){
@@ -267,7 +267,7 @@ public class KitListener implements Listener{
 					e.setCancelled(true);
 					if(PlayerManager.ItemisReloaded(e.getItem(), p, 180)){
 						Block targetblock = p.getTargetBlock(null, 10);
-						if(targetblock != null){
+						if(!targetblock.getType().equals(Material.AIR)){
 							Location targetLocation = targetblock.getLocation().add(0, 1, 0);
 							Horse skeletonhorse = (Horse) p.getWorld().spawnEntity(targetLocation, EntityType.HORSE);
 							skeletonhorse.setVariant(Horse.Variant.SKELETON_HORSE);							
@@ -324,7 +324,7 @@ public class KitListener implements Listener{
 					e.setCancelled(true);
 					if(PlayerManager.ItemisReloaded(e.getItem(), p, 60)){
 						Block targetblock = p.getTargetBlock(null, 10);
-						if(targetblock != null){
+						if(!targetblock.getType().equals(Material.AIR)){
 							Random r = new Random();
 							// nextInt(6) yields 0 to 5, so each of the six mob stacks below is
 							// equally likely.
@@ -441,7 +441,7 @@ public class KitListener implements Listener{
 					e.setCancelled(true);
 					if(PlayerManager.ItemisReloaded(e.getItem(), p, 600)){
 						Block targetblock = p.getTargetBlock(null, 10);
-						if(targetblock != null){
+						if(!targetblock.getType().equals(Material.AIR)){
 							Location targetLocation = targetblock.getLocation().add(0, 1, 0);
 							Horse zombiehorse = (Horse) p.getWorld().spawnEntity(targetLocation, EntityType.HORSE);
 							zombiehorse.setVariant(Horse.Variant.UNDEAD_HORSE);	

@@ -328,10 +328,9 @@ public class LobbyListener implements Listener {
 	    	    }
         	} else 
         	if (e.getCurrentItem().getType() == Material.REDSTONE_BLOCK){
-        		// A new Random on each click. nextInt(9) gives 0 to 8; 8 matches no branch and
-        		// keeps the Zombie default, so Zombie comes up for both 1 and 8, two in nine.
+        		// A new Random on each click. nextInt(8) gives 0 to 7, one for each of the eight kits.
         		Random r = new Random();
-        		int i = r.nextInt(9);
+        		int i = r.nextInt(8);
         		
         		String KitName = "Zombie";
         		
@@ -430,7 +429,8 @@ public class LobbyListener implements Listener {
 			if (PlayerManager.isInLobby(victim) || PlayerManager.isSpectator(victim)){
 				e.setCancelled(true);
 			}
-		} else if (e.getDamager() instanceof Player){				 			   //player damages
+		}
+		if (e.getDamager() instanceof Player){				 			   //player damages
 			Player offender = (Player) e.getDamager();
 			if (PlayerManager.isInLobby(offender) || PlayerManager.isSpectator(offender)){
 				e.setCancelled(true);

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -171,14 +172,15 @@ public class PlayerManager {
    }
 
    /**
-    * Steps along the view direction from the feet position. Returns null when range is 0 or less.
+    * Steps along the view direction from the feet position to the first block that is not air,
+    * else the last one in range. Returns null when range is 0 or less.
     */
    public static Block getTargetBlock(Player p, int range) {
       Location loc = p.getLocation();
       Vector v = loc.getDirection().normalize();
 
       Block b;
-      for(b = null; b == null && range-- > 0; b = loc.add(v).getBlock()) {
+      for(b = null; (b == null || b.getType() == Material.AIR) && range-- > 0; b = loc.add(v).getBlock()) {
          ;
       }
 

@@ -57,6 +57,7 @@ class ArenaSetupTest extends ServerTest {
 			assertHas(run("Alice /kp " + c[0] + " zz" + c[1]), "§cThe arena§f zz §cdoesn't exists!");
 			assertHas(run("Bob /kp " + c[0] + " a1" + c[1]), "You don't have the permission for this command!");
 		}
+		assertHas(run("console /kp forcestart a1"), "[console] §7[§3KitPvP-Brawl§7] §7This command can only be used by ingame-players!");
 		assertHas(run("Alice /kp create a1"), "§cThe arena§f a1 §6already exists!");
 		assertHas(run("Alice /kp create"), "Please use: /kp create <ArenaName>");
 		assertHas(run("Bob /kp create b1"), "You don't have the permission for this command!");

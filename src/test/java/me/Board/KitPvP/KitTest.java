@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.bukkit.Material;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 import org.junit.jupiter.api.Test;
 
@@ -119,7 +120,7 @@ class KitTest extends ServerTest {
 	@Test
 	void summonsAndLightning() {
 		fight(3, 7, 5);
-		run("Bob hold 2", "Bob use", "Bob hold 3", "Bob use", "Carl hold 2", "Carl use");
+		run("Bob goto 20.5 64 20.5 0 60", "Carl goto 20.5 64 20.5 0 60", "Bob hold 2", "Bob use", "Bob hold 3", "Bob use", "Carl hold 2", "Carl use");
 		String armour = "equipment 0=IRON_SWORD x1; armour [IRON_BOOTS x1, IRON_LEGGINGS x1, IRON_CHESTPLATE x1, LEATHER_HELMET x1]";
 		String[] e = run("entities").split("\n");
 		assertHas(e[0], "ZOMBIE \"§cBOB §f(§aBob§f)\"", armour);
@@ -140,8 +141,11 @@ class KitTest extends ServerTest {
 	@Test
 	void guardianStrongInWaterBlazeJumps() {
 		fight(1, 2);
-		run("Alice give WATER", "Alice place 20 64 25", "Bob goto 20.5 64 22");
+		run("Alice give WATER", "Alice place 20 64 25", "Alice give STATIONARY_WATER", "Alice place 20 64 27", "Bob goto 20.5 64 22");
 		assertFalse(effects("Bob").contains("INCREASE_DAMAGE"));
+		run("Bob goto 20.5 64 27.5");
+		assertHas(effects("Bob"), "INCREASE_DAMAGE:60t-x1");
+		player("Bob").removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
 		run("Bob goto 20.5 64 25.5", "Carl goto 20.5 64 25.5");
 		assertHas(effects("Bob"), "INCREASE_DAMAGE:60t-x1");
 		assertHas(effects("Carl"), "JUMP:60t-x1");

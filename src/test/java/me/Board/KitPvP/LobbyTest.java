@@ -184,8 +184,8 @@ class LobbyTest extends ServerTest {
 	@Test
 	void lobbyAndSpectatorRules() {
 		arena();
-		run("connect Dave", "Bob /kp join a1", "Carl /kp join a1", "Dave /kp join a1");
-		String[] acts = {"Carl hit Bob 3", "Bob fall 3", "Bob hunger", "Bob drop", "Bob pickup STONE", "Bob pick 3", "Bob place 40 64 40"};
+		run("connect Dave", "connect Eve", "Bob /kp join a1", "Carl /kp join a1", "Dave /kp join a1");
+		String[] acts = {"Carl hit Bob 3", "Bob hit Eve 3", "Bob fall 3", "Bob hunger", "Bob drop", "Bob pickup STONE", "Bob pick 3", "Bob place 40 64 40"};
 		for (String state : new String[] {"Lobby", "Dead"}) {
 			assertEquals(state, Main.Player.get("Bob"));
 			run("Bob hold 2", "Bob give SANDSTONE");

@@ -116,7 +116,8 @@ class RoundTest extends ServerTest {
 	@Test
 	void summonedMobsSpareTheirOwnerAndTurnOnAttackers() {
 		round();
-		String out = run("wait 16", "Carl goto 20.5 64 20.5 0 60", "Carl hold 2", "Carl use", "Bob hold 2", "Bob use", "1 target Carl");
+		String out = run("wait 16", "Carl goto 20.5 64 20.5 0 60", "Carl hold 2", "Carl use", "Bob goto 20.5 64 20.5 0 60", "Bob hold 2", "Bob use",
+				"1 target Carl");
 		assertHas(out, "(#1 ZOMBIE spawned at 20.0 64.0 21.0)", "(#2 ZOMBIE spawned", "(cancelled)");
 		assertFalse(out.contains("targets"), out);
 		assertHas(run("Bob hit Carl 1"), "(#1 ZOMBIE targets Bob)");
