@@ -23,10 +23,10 @@ public class Arena {
 	private int minPlayers;
 	private boolean inGame = false;
 	private boolean starting = false;
-	private boolean runningCountdown = false;
-	private boolean runningCountdown2 = false;
-	private boolean runningCountdown3 = false;
-	private boolean runningCountdown4 = false;
+	private boolean runningCountdownLobby = false;
+	private boolean runningCountdownIngame = false;
+	private boolean runningCountdownPeace = false;
+	private boolean runningCountdownEnd = false;
 	private int TaskID, TaskID2, TaskID3, TaskID4;
 
 	public Arena(String arenaName, Location joinLocation, Location startLocation, Location endLocation, int maxPlayers, int minPlayers, String Map, String Builder) {
@@ -146,39 +146,36 @@ public class Arena {
 		return this.inGame;
 	}
 
-	/**
-	 * Lobby, Ingame, Peace and End map in order to runningCountdown through runningCountdown4.
-	 */
 	public boolean runningCountdownLobby() {
-		return this.runningCountdown;
+		return this.runningCountdownLobby;
 	}
 
 	public void setRunningCountdownLobby(Boolean b) {
-		this.runningCountdown = b;
+		this.runningCountdownLobby = b;
 	}
 
 	public boolean runningCountdownIngame() {
-		return this.runningCountdown2;
+		return this.runningCountdownIngame;
 	}
 
 	public void setRunningCountdownIngame(Boolean b) {
-		this.runningCountdown2 = b;
+		this.runningCountdownIngame = b;
 	}
 
 	public boolean runningCountdownPeace() {
-		return this.runningCountdown3;
+		return this.runningCountdownPeace;
 	}
 
 	public void setRunningCountdownPeace(Boolean b) {
-		this.runningCountdown3 = b;
+		this.runningCountdownPeace = b;
 	}
 
 	public boolean runningCountdownEnd() {
-		return this.runningCountdown4;
+		return this.runningCountdownEnd;
 	}
 
 	public void setRunningCountdownEnd(Boolean b) {
-		this.runningCountdown4 = b;
+		this.runningCountdownEnd = b;
 	}
 
 	public void setInGame(boolean inGame) {
