@@ -276,7 +276,7 @@ public class ArenaManager {
 	}
 
 	public void startLobby(Arena arena) {
-		CountdownManager.startGame(60, arena);
+		CountdownManager.startGame(Main.secondsCount, arena);
 	}
 
 	public void endArena(String arenaName) throws NullPointerException, ConcurrentModificationException {
@@ -341,7 +341,7 @@ public class ArenaManager {
 			}
 			// Cleared so the next round starts recording from an empty map.
 			Main.changedblocks.get(arenaName).clear();
-			CountdownManager.startEndPhase(Main.secodsEnd, arena);
+			CountdownManager.startEndPhase(Main.secondsEnd, arena);
 		}
 	}
 

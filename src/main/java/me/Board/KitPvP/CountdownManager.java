@@ -251,7 +251,7 @@ public class CountdownManager {
 					   	// both marked running after this tick.
 					   	arena.setRunningCountdownPeace(false);
 					   	if(!arena.runningCountdownIngame()){
-					   	startInGame(600,arena);
+					   	startInGame(Main.secondsGame,arena);
 					   	}
 					   }
 

@@ -70,7 +70,7 @@ public class Main extends JavaPlugin {
    public static String Builder;
    public static int WinAmount;
    public static int KillAmount;
-   public static int secodsEnd;
+   public static int secondsEnd;
    public static int secondsPeace;
    public static int secondsGame;
    public static int secondsCount;
@@ -157,7 +157,7 @@ public class Main extends JavaPlugin {
       Builder = "Unknown";
       WinAmount = 400;
       KillAmount = 10;
-      secodsEnd = 20;
+      secondsEnd = 20;
       secondsPeace = 15;
       secondsGame = 600;
       secondsCount = 60;
