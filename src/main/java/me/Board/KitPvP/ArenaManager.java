@@ -191,9 +191,9 @@ public class ArenaManager {
 			}
 		}
 		// Removes every entity whose mapped owner is the leaving player.
-		for (Map.Entry e : Main.entityfighter.entrySet()) {
-			Entity x = (Entity) e.getKey();
-			Player p = (Player) e.getValue();
+		for (Map.Entry<Entity, Player> e : Main.entityfighter.entrySet()) {
+			Entity x = e.getKey();
+			Player p = e.getValue();
 			if (p.equals(player)) {
 				x.remove();
 			}

@@ -133,7 +133,7 @@ public class ClipBoard {
 				e.setCancelled(true);
 				Entity killer = e.getDamager();
 				if ((killer instanceof Player)) {
-					Player k = (Player) e.getDamager();
+					Player k = (Player) killer;
 					// A player killer must be tracked and in game. Otherwise the hit is cancelled
 					// with no death handling.
 					if ((Main.Player.get(k.getName()) != null) && (PlayerManager.isIngame(k))) {
@@ -164,8 +164,7 @@ public class ClipBoard {
 
 		for (Entity en : entities) {
 			if (((en instanceof Player)) && (PlayerManager.isIngame((Player) en))) {
-				Player px = (Player) en;
-				e.setTarget(px);
+				e.setTarget(en);
 			}
 		}
 	}

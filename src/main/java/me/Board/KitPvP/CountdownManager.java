@@ -410,28 +410,28 @@ public class CountdownManager {
     		public void run() {
     			
     			// Cooldowns count down by one per second and stop at 0, never going negative.
-    			for(Map.Entry e:Main.ReloadItems.entrySet()){
-    				HashMap<ItemStack, Integer> h = (HashMap<ItemStack, Integer>) e.getValue();
+    			for(Map.Entry<String, HashMap<ItemStack, Integer>> e:Main.ReloadItems.entrySet()){
+    				HashMap<ItemStack, Integer> h = e.getValue();
     				for(Map.Entry<ItemStack, Integer> e2:h.entrySet()){
-    					int durration = (int)e2.getValue();
+    					int durration = e2.getValue();
     					if(durration>0){
     						durration--;
     						e2.setValue(durration);
     					}
     				}
     			}
-    			for(Map.Entry e:Main.PlayerHasBeenHittenBy.entrySet()){
-    				HashMap<String, Integer> h = (HashMap<String, Integer>) e.getValue();
+    			for(Map.Entry<String, HashMap<String, Integer>> e:Main.PlayerHasBeenHittenBy.entrySet()){
+    				HashMap<String, Integer> h = e.getValue();
     				for(Map.Entry<String, Integer> e2:h.entrySet()){
-    					int durration = (int)e2.getValue();
+    					int durration = e2.getValue();
     					if(durration>0){
     						durration--;
     						e2.setValue(durration);
     					}
     				}
     			}
-    			for(Map.Entry e:Main.lasers.entrySet()){
-    				HashMap<Laser, Integer> h = (HashMap<Laser, Integer>) e.getValue();
+    			for(Map.Entry<String, HashMap<Laser, Integer>> e:Main.lasers.entrySet()){
+    				HashMap<Laser, Integer> h = e.getValue();
     				for(Map.Entry<Laser, Integer> e2:h.entrySet()){
     					Laser l = e2.getKey();
     					int d = e2.getValue();
@@ -445,8 +445,8 @@ public class CountdownManager {
     					}
     				}
     			}
-    			for(Map.Entry e:Main.forcefields.entrySet()){
-    				int d = (int) e.getValue();
+    			for(Map.Entry<String, Integer> e:Main.forcefields.entrySet()){
+    				int d = e.getValue();
     				if(d>0){
     					d--;
     					e.setValue(d);

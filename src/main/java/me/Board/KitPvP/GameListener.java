@@ -149,7 +149,7 @@ public class GameListener implements Listener {
 							MessageManager.getInstance().sendInGamePlayersMessage(
 							        "§6" + victim.getName() + "§a was killed by§6 " + offender.getName() + "§a!", ArenaManager.get(offender));
 							PlayerManager.onPlayerDeath(victim);
-							((Player) e.getDamager()).addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 60, 2));
+							offender.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 60, 2));
 						} else {
 							// Mobs owned by the victim are turned on the player who hit their
 							// owner.

@@ -158,17 +158,16 @@ public class KitListener implements Listener{
 					if(PlayerManager.ItemisReloaded(e.getItem(), p, 30)){
 						// The arguments are half-sizes, so the search box is 100 x 20 x 100 blocks
 						// centred on the player. Only Player entities in it get a laser.
-						List entities = p.getNearbyEntities(50, 10, 50);
+						List<Entity> entities = p.getNearbyEntities(50, 10, 50);
 						int i = 0;
-						for(Object o : entities){
-							Entity en = (Entity) o;
+						for(Entity en : entities){
 							if(en instanceof Player){
 								i++;
 								Location laserLoc = en.getLocation().clone().add(0, 0.5, 0);
 								Laser laser = new Laser(laserLoc);
 								laser.setTarget(p, p);
 								if(Main.lasers.containsKey(p.getName())){
-									HashMap a = Main.lasers.get(p.getName());
+									HashMap<Laser, Integer> a = Main.lasers.get(p.getName());
 									a.put(laser, 5);
 								}else{
 									HashMap<Laser, Integer> a = new HashMap<>();
@@ -497,7 +496,7 @@ public class KitListener implements Listener{
 					final Player d = (Player) e.getDamager();
 					// Only the damager is checked for being ingame here. The victim's kit effects
 					// below each check the victim separately.
-					if(PlayerManager.isIngame((Player) e.getDamager())){
+					if(PlayerManager.isIngame(d)){
 						
 						if(PlayerManager.hasKit(p, "Golem")){
 							if(PlayerManager.isIngame(p)){
