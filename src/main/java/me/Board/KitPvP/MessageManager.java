@@ -75,7 +75,7 @@ public class MessageManager {
    }
 
    public void sendNoPermMessage(CommandSender sender) {
-      sender.sendMessage(Main.prefix + ChatColor.RED + "You don\'t have the permission for this command!");
+      sender.sendMessage(Main.prefix + ChatColor.RED + "You don't have the permission for this command!");
    }
 
    public void sendNoPrefixMessage(CommandSender sender, String s) {
@@ -117,10 +117,9 @@ public class MessageManager {
          maxdurration = 600.0F;
       }
 
-      int d = durration;
       // Example: 5 seconds left on DIAMOND_BOOTS (maximum 20) gives 0.25, which is 5 green and 15
       // red segments.
-      float per = d / maxdurration;
+      float per = durration / maxdurration;
       // A duration above the maximum makes r greater than 20, so all segments turn green.
       float r = Math.round(per * 20.0F);
       String message = "";
@@ -135,7 +134,7 @@ public class MessageManager {
          }
       }
 
-      message = message + "§f " + d + "s";
+      message = message + "§f " + durration + "s";
       return message;
    }
 }

@@ -193,8 +193,7 @@ public class PlayerManager {
    public static int ItemReloadDurration(Player p, ItemStack is) {
       if(Main.ReloadItems.containsKey(p.getName())) {
          if(Main.ReloadItems.get(p.getName()).get(is) != null) {
-            int durration = Main.ReloadItems.get(p.getName()).get(is).intValue();
-            return durration;
+            return Main.ReloadItems.get(p.getName()).get(is).intValue();
          } else {
             return 9999;
          }
@@ -282,16 +281,11 @@ public class PlayerManager {
       if(Main.ReloadItems.containsKey(p.getName())) {
          final HashMap<ItemStack, Integer> h = Main.ReloadItems.get(p.getName());
          if(h.containsKey(is)) {
-            int ReloadTask = 0;
             // Starts after a 1-second delay and repeats each second (20 ticks). It counts down its
             // own copy of the duration. At 0 it stops sending but stays scheduled until
             // removeLoadingBar cancels it.
-            ReloadTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("KitPvP"), new Runnable() {
-               int durration;
-
-               {
-                  this.durration = h.get(is);
-               }
+            int ReloadTask = Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("KitPvP"), new Runnable() {
+               int durration = h.get(is);
 
                @Override
                public void run() {
@@ -326,9 +320,8 @@ public class PlayerManager {
       }
 
       for(Integer taskId : taskIds) {
-         int id = taskId;
-         Main.tasks.remove(id);
-         Bukkit.getScheduler().cancelTask(id);
+         Main.tasks.remove(taskId);
+         Bukkit.getScheduler().cancelTask(taskId);
       }
 
       taskIds.clear();

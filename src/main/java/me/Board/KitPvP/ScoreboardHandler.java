@@ -50,10 +50,9 @@ public class ScoreboardHandler {
             Scoreboard s = sm.getNewScoreboard();
             Objective o = s.registerNewObjective("Test", "bbb");
             o.setDisplaySlot(DisplaySlot.BELOW_NAME);
-            double health = p.getHealth();
             char heart = 10084;
             o.setDisplayName(String.valueOf(heart));
-            o.getScore(p.getName()).setScore((int) health);
+            o.getScore(p.getName()).setScore((int) p.getHealth());
             p.setScoreboard(s);
          }
       }
