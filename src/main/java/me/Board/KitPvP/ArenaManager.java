@@ -285,17 +285,17 @@ public class ArenaManager {
 			CountdownManager.cancelTask(arena);
 			arena.setInGame(true);
 			Location loc = arena.getEndLocation();
-			ArrayList<String> a1 = new ArrayList<String>();
+			ArrayList<String> ingamePlayers = new ArrayList<String>();
 			// This collects this arena's "Ingame" players. A win message is sent only when exactly
 			// one is left.
 			for (String name : arena.getPlayers()) {
 				String status = Main.Player.get(name);
 				if (status.equals("Ingame")) {
-					a1.add(name);
+					ingamePlayers.add(name);
 				}
 			}
-			if(a1.size() == 1) {
-				for(String s : a1) {
+			if(ingamePlayers.size() == 1) {
+				for(String s : ingamePlayers) {
 					MessageManager.getInstance().sendWinMessage(s, arena);
 				}
 			}

@@ -159,7 +159,7 @@ public class ClipBoard {
 	 * Targets the last in-game player in the list of entities within 10 blocks on x and z, with no
 	 * vertical range.
 	 */
-	public void x(Entity entity, EntityTargetEvent e) {
+	public void targetIngamePlayer(Entity entity, EntityTargetEvent e) {
 		List<Entity> entities = entity.getNearbyEntities(10.0D, 0.0D, 10.0D);
 
 		for (Entity en : entities) {
