@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -364,7 +365,7 @@ public class ArenaManager {
 				int minPlayers = fc.getInt(path + "minPlayers");
 				String Map = fc.getString(path + "MapName");
 				String Builder = fc.getString(path + "Builder");
-				ArrayList<String> a = (ArrayList<String>) fc.getStringList(path + "signlocations");
+				List<String> a = fc.getStringList(path + "signlocations");
 				if (a.size() > 0) {
 					for (String s : a) {
 						Location loc = LocationSerialiser.stringToLocationEntity(s);
